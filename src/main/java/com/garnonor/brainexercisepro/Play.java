@@ -157,7 +157,7 @@ public class Play extends BaseGameActivity {
      * This shows a random question type and sets KEY. Every answer handler calls it again, so it
      * runs once per question.
      */
-    private void questionManager()
+    void questionManager()
     {
         try{
             makeAllQuestionLayoutInvisible();
@@ -316,6 +316,7 @@ public class Play extends BaseGameActivity {
         btnTVOp[(i + 1) % 4].setTag("ANSWER");
         btnTVOp[(i + 2) % 4].setImageResource(ansOpts[1]);
         btnTVOp[(i + 3) % 4].setImageResource(ansOpts[2]);
+        btnTVOp[(i + 4) % 4].setImageResource(ansOpts[3]);
     }
 
     private void displayScissorPaperRockQuestion()
@@ -1248,14 +1249,14 @@ public class Play extends BaseGameActivity {
 
     // Reads the remaining time back from the "mm:ss:mmm" countdown text
     private void saveCountdownMilis(){
-        // The second field is seconds and the third milliseconds, so "00:42:150" gives 42 * 1000 +
-        // 150 = 42150.
+        // The fields are minutes, seconds and milliseconds, so "01:00:150" gives 60 * 1000 + 150 =
+        // 60150.
         String time_array[] = tvStopwatchCounter.getText().toString().split(":");
         long sec = Long.parseLong(time_array[1].trim());
         long mil = Long.parseLong(time_array[2].trim());
         // resumeTimer builds the next Countdown from this value, so it has to stay in
         // milliseconds.
-        time_left = (sec * 1000) + mil;
+        time_left = ((Long.parseLong(time_array[0].trim()) * 60 + sec) * 1000) + mil;
     }
 
     private void vibrateScore() {
