@@ -41,8 +41,11 @@ public class MathExpGame {
             String wrong_ans1, wrong_ans2, wrong_ans3;
             String wresult1, wresult2, wresult3;
             // Regenerates all three wrong expressions until none evaluates to the target string
-            // and the compared wrong values are unequal.
+            // and the compared wrong values are unequal. Some digits and signs allow no such set
+            // (7+1-4+4 leaves only -3), so after 100 tries the fallback question below is used.
+            int tries = 0;
             do {
+                if (++tries > 100) throw new IllegalStateException("No distinct wrong answers");
                 //create 2nd wrong ans string
                 int index = GameUtils.getRandomInteger(0, 3);
                 wrong_ans1 = String.valueOf(digits[(index + 1) % 4] +" "+ signs[(index+1) % 2] +" " + digits[(index + 2) % 4] +" "+ signs[(index+2) % 2] +" " + digits[(index + 3) % 4]+" "+ signs[(index+3) % 2] +" " + digits[(index + 3) % 4]);
