@@ -19,11 +19,15 @@ import android.widget.TextView;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.leaderboard.Leaderboards;
 import com.garnonor.brainexerciseutils.AppPrefs;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +53,14 @@ public class MenuTest {
 
     static void idle(long millis) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The stand-in keeps leaderboard scores for the process: a test that submits one forgets it after. */
+    @After
+    public void forgetLeaderboardScores() throws Exception {
+        Field scores = Leaderboards.class.getDeclaredField("bestScores");
+        scores.setAccessible(true);
+        ((Map<?, ?>) scores.get(Games.Leaderboards)).clear();
     }
 
     static String title(Dialog dialog) {
