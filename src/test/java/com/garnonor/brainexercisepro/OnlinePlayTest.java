@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.garnonor.brainexerciseutils.AppPrefs;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,11 @@ public class OnlinePlayTest {
         ShadowChoreographer.setPaused(true);
         for (long step = 0; step < millis; step += 20)
             idle(20);
+    }
+
+    @After
+    public void unpauseFrames() {
+        ShadowChoreographer.setPaused(false);
     }
 
     private static OnlinePlay startFromMenu() {

@@ -20,7 +20,9 @@ final class Rounds {
         Menu menu = MenuTest.launchMenu();
         menu.findViewById(R.id.btn_play_Solo).performClick();
         Intent intent = MenuTest.nextStarted(menu, Play.class.getName());
-        return Robolectric.buildActivity(Play.class, intent).setup().get();
+        Play play = Robolectric.buildActivity(Play.class, intent).setup().get();
+        MenuTest.idle(10);  // the sign-in lands
+        return play;
     }
 
     static String key(Play play) throws Exception {
