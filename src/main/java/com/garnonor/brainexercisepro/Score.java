@@ -127,41 +127,36 @@ public class Score extends BaseGameActivity {
             each.setTypeface(font_ques);
     }
 
-    /**
-     * Each button starts its press animation at once and acts 350 ms later.
-     */
     private void actionListeners() {
-        iBtnShare.setOnClickListener(new View.OnClickListener() {
+        onPress(iBtnShare, new Runnable() {
             @Override
-            public void onClick(View v) {
-                v.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.image_button_animation));
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        GameUtils.clip.playClick();
-                        GameUtils.verifyStoragePermissions(Score.this);
-                        String descriptionToBeShare = "Test Your IQ !! \nMy score: " + finalScore + "\nInstall using below url:-\n";
-                        new GameUtils(getApplicationContext()).shareIt(Score.this, shareLayout, descriptionToBeShare);
-                    }
-                }, 350);
+            public void run() {
+                GameUtils.verifyStoragePermissions(Score.this);
+                String descriptionToBeShare = "Test Your IQ !! \nMy score: " + finalScore + "\nInstall using below url:-\n";
+                new GameUtils(getApplicationContext()).shareIt(Score.this, shareLayout, descriptionToBeShare);
             }
         });
-
-        iBtnHome.setOnClickListener(new View.OnClickListener() {
+        onPress(iBtnHome, new Runnable() {
             @Override
-            public void onClick(View v) {
-                v.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.image_button_animation));
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        GameUtils.clip.playClick();
-                        finish();
-                    }
-                }, 350);
+            public void run() {
+                finish();
             }
         });
+        onPress(iBtnPlayAgain, new Runnable() {
+            @Override
+            public void run() {
+                startActivity(new Intent(getApplicationContext(), Play.class));
+                finish();
+            }
+        });
+    }
 
-        iBtnPlayAgain.setOnClickListener(new View.OnClickListener() {
+    /**
+     * The button starts its press animation at once; the click sound and the action come 350 ms
+     * later.
+     */
+    private void onPress(ImageButton button, final Runnable action) {
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.image_button_animation));
@@ -169,8 +164,7 @@ public class Score extends BaseGameActivity {
                     @Override
                     public void run() {
                         GameUtils.clip.playClick();
-                        startActivity(new Intent(getApplicationContext(), Play.class));
-                        finish();
+                        action.run();
                     }
                 }, 350);
             }
