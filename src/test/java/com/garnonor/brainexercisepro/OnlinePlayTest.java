@@ -72,6 +72,8 @@ public class OnlinePlayTest {
         run(100);
         assertEquals("OPPONENT " + Rounds.score(second), opponent(first));
         assertEquals("OPPONENT " + Rounds.score(first), opponent(second));
+        // The opponent's score stands above the question, covering none of its text.
+        assertTrue(first.findViewById(R.id.tv_opponent_score).getBottom() <= Rounds.panel(first).getTop());
 
         run(61_000);
         assertEquals(2, prefs.getOnlineMatchCount());

@@ -2,9 +2,11 @@ package com.garnonor.brainexercisepro;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import com.garnonor.brainexerciseutils.AppPrefs;
@@ -50,6 +52,9 @@ public class UserProfileTest {
         Intent intent = shadowOf(menu).getNextStartedActivity();
         assertEquals(UserProfile.class.getName(), intent.getComponent().getClassName());
         UserProfile profile = Robolectric.buildActivity(UserProfile.class, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        // The list above the ad is laid out with a height: its heading is on screen.
+        assertTrue(profile.findViewById(R.id.tv_user_profile_heading).getGlobalVisibleRect(new Rect()));
 
         String[][] expected = {
                 {"42", "tv_solo_play_best_score"}, {"7", "tv_solo_completed_game_count"},
