@@ -27,6 +27,10 @@ public class SoundClipUtils {
     private SoundPool soundPool;
 
     public SoundClipUtils(Context ctx) {
+        // Every screen that makes a new clip puts it in GameUtils.clip, so the clip it replaces is
+        // released here.
+        if (GameUtils.clip != null)
+            GameUtils.clip.soundPool.release();
         // SoundPool.Builder and AudioAttributes exist only from API 21, so older devices use the
         // legacy stream-type constructor.
         if (android.os.Build.VERSION.SDK_INT >= 21) {

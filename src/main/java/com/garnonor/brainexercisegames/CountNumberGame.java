@@ -30,14 +30,13 @@ public class CountNumberGame {
         int[] secondNumberPosition = new int[secondNumberCount];
         int i = 0;
         for (i = 0; i < secondNumberCount; ++i) {
-            secondNumberPosition[i] = GameUtils.getRandomInteger(MIN_LEN, MAX_LEN);
+            secondNumberPosition[i] = GameUtils.getRandomInteger(0, string_length - 1);
         }
 
         //create question string
         String QuestionString = "";
         for (i = 0; i < string_length; ++i) {
-            // A position drawn twice is still replaced only once, and positions at or past
-            // string_length never appear.
+            // A position drawn twice is still replaced only once.
             if(isContainInArray(secondNumberPosition, i)) {
                 QuestionString += String.valueOf(secondaryNumber);
             } else {

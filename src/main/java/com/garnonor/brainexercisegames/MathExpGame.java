@@ -41,7 +41,7 @@ public class MathExpGame {
             String wrong_ans1, wrong_ans2, wrong_ans3;
             String wresult1, wresult2, wresult3;
             // Regenerates all three wrong expressions until none evaluates to the target string
-            // and the compared wrong values are unequal. Some digits and signs allow no such set
+            // and the three wrong values differ. Some digits and signs allow no such set
             // (7+1-4+4 leaves only -3), so after 100 tries the fallback question below is used.
             int tries = 0;
             do {
@@ -63,7 +63,7 @@ public class MathExpGame {
                 wresult2 = GameUtils.calcBasicExpression(wrong_ans2.replaceAll("\\s",""));
                 wresult3 = GameUtils.calcBasicExpression(wrong_ans3.replaceAll("\\s",""));
             } while (wresult1.equals(result) || wresult2.equals(result) || wresult3.equals(result) ||
-                    wresult1.equals(wresult2) || wresult1.equals(wresult2) || wresult2.equals(wresult3));
+                    wresult1.equals(wresult2) || wresult1.equals(wresult3) || wresult2.equals(wresult3));
 
             // The correct expression sits at temp[0] before rotation.
             String[] temp = new String[] {right_ans, wrong_ans1, wrong_ans2, wrong_ans3};
@@ -95,7 +95,7 @@ public class MathExpGame {
                 temp[0] = right_ans;
                 temp[1] = "5+3+7+6";
                 temp[2] = "5+4+7+8";
-                temp[3] = "5+3+7+8";
+                temp[3] = "5+3+6+8";
             } else if (shuffler == 2) {
                 result = "21";
                 //create 1st correct ans string

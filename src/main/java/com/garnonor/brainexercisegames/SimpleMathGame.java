@@ -3,13 +3,16 @@ package com.garnonor.brainexercisegames;
 import com.garnonor.brainexerciseutils.GameUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class SimpleMathGame {
 
     char[] signs = {'+', '-', '*', '/'};
 
-    DecimalFormat df = new DecimalFormat("#.##");
-    DecimalFormat df4place = new DecimalFormat("#.####");
+    // The decimal point stays '.' in every locale, because the answers are parsed back as numbers.
+    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+    DecimalFormat df4place = new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
 
     /**
      * Builds one arithmetic puzzle as six slots. Slot 0 is the HTML equation with a red question

@@ -3,9 +3,12 @@ package com.garnonor.brainexercisegames;
 import com.garnonor.brainexerciseutils.GameUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class TrueFalseGame {
-    DecimalFormat df4place = new DecimalFormat("#.####");
+    // The same '.' as SimpleMathGame's results, so a false result looks like a true one.
+    DecimalFormat df4place = new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
 
     private String ques_mark = "<b><font color='#D50000'>?</font></b>";
 

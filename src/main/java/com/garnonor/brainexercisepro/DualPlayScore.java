@@ -44,6 +44,10 @@ public class DualPlayScore extends AppCompatActivity {
 
     LinearLayout shareLayout;    // for screenshot
     private InterstitialAd iad;
+    /**
+     * True when the screen is recreated (e.g. after rotation); its round has been saved already.
+     */
+    private boolean recreated;
 
     // Font variable
     Typeface font_ScoreHeading, font_UserScore, win_status, font_ques;
@@ -63,6 +67,7 @@ public class DualPlayScore extends AppCompatActivity {
         // sounds through it.
         GameUtils.clip = new SoundClipUtils(getApplicationContext());
 
+        recreated = savedInstanceState != null;
         // Set up the user interface reference
         setupUI_Reference();
 
@@ -123,8 +128,7 @@ public class DualPlayScore extends AppCompatActivity {
 
     /**
      * Besides looking up views, this fills in the results and writes the dual-play totals to
-     * AppPrefs. It runs on every onCreate, so each creation of this activity adds to the stored
-     * totals again.
+     * AppPrefs. It runs on every onCreate, but a recreated screen adds nothing to the stored totals.
      */
     private void setupUI_Reference() {
         // for full screen
@@ -206,10 +210,12 @@ public class DualPlayScore extends AppCompatActivity {
         int updatedDualGameCount = app_prefs.getDualTotalCompletedGames();
 
         /// Write the information for the dual play session
-        app_prefs.saveDualCorrectAnswerCount(updatedDualCorrectAnswerCount + phoneOwner_CorrectQuestionCount);
-        app_prefs.saveDualWrongAnswerCount(updatedDualWrongAnswerCount + phoneOwner_WrongQuestionCount);
-        // One completed game is recorded per creation of this screen, whatever the outcome.
-        app_prefs.saveDualTotalCompletedGames(updatedDualGameCount + 1);
+        if (!recreated) {
+            app_prefs.saveDualCorrectAnswerCount(updatedDualCorrectAnswerCount + phoneOwner_CorrectQuestionCount);
+            app_prefs.saveDualWrongAnswerCount(updatedDualWrongAnswerCount + phoneOwner_WrongQuestionCount);
+            // One completed game is recorded per round shown here, whatever the outcome.
+            app_prefs.saveDualTotalCompletedGames(updatedDualGameCount + 1);
+        }
 
 
         /// check for win and lost count
@@ -217,17 +223,20 @@ public class DualPlayScore extends AppCompatActivity {
             p1WinStatus.setText("You Win !!");
             p2WinStatus.setText("You Lost !!");
             int dualLostCount = app_prefs.getDualLostCount();
-            app_prefs.saveDualLostCount(dualLostCount + 1);
+            if (!recreated)
+                app_prefs.saveDualLostCount(dualLostCount + 1);
         } else if (getIntent().getIntExtra("P1FinalScore", -1) < getIntent().getIntExtra("P2FinalScore", -1)) {
             p2WinStatus.setText("You Win !!");
             p1WinStatus.setText("You Lost !!");
             int dualWinCount = app_prefs.getDualWinCount();
-            app_prefs.saveDualWinCount(dualWinCount + 1);
+            if (!recreated)
+                app_prefs.saveDualWinCount(dualWinCount + 1);
         } else {
             p1WinStatus.setText("It's a DRAW !!");
             p2WinStatus.setText("It's a DRAW !!");
             int dualDrawcount = app_prefs.getDualDrawCount();
-            app_prefs.saveDualDrawCount(dualDrawcount + 1);
+            if (!recreated)
+                app_prefs.saveDualDrawCount(dualDrawcount + 1);
         }
 
     }

@@ -609,7 +609,9 @@ public class Menu extends BaseGameActivity implements View.OnClickListener{
                             AppPrefs app_prefs = new AppPrefs(getApplicationContext());
                             if(leaderboard_score>app_prefs.getSoloHighscore()){
                                 app_prefs.saveSoloHighscore((int)leaderboard_score);
-                                tvHighscore.setText(String.valueOf(leaderboard_score));
+                                // A result arriving after onDestroy is saved but not shown.
+                                if (tvHighscore != null)
+                                    tvHighscore.setText(String.valueOf(leaderboard_score));
                             }
                         }
                     }

@@ -96,6 +96,10 @@ public class Play extends BaseGameActivity {
      * currentScore may go negative.
      */
     private int currentScore=0, prevQuesNo = 0, total_ques_count = 0, correct_ans_count = 0, wrong_ans_count = 0, consecutive_correct_answer = 0, consecutive_counter = 0;
+    /**
+     * Failed questionManager attempts in a row.
+     */
+    private int questionRetries = 0;
 
     /**
      * Index n of sprImagePath must picture the hand named at index n of sprImageName, because the
@@ -164,9 +168,10 @@ public class Play extends BaseGameActivity {
             // The color question repaints this background, so every new question restores the
             // default first.
             playScreenLayout.setBackgroundColor(getResources().getColor(R.color.colorAppBackground));
-            // The ascending/descending entry and the key are cleared so nothing from the last
-            // question is compared against the new one.
+            // The ascending/descending entry, its picked buttons and the key are reset so nothing
+            // from the last question is compared against the new one.
             tvAscDscNumberInput.setText("");
+            makeAllAscDscButtonEnabled(btnAscDscNumberOp);
             KEY = "";
 
             // The result selects a case below, so it must lie in 1..NO_OF_AVAILABLE_QUESTION. It
@@ -194,11 +199,14 @@ public class Play extends BaseGameActivity {
                 case 11:questionLayouts[10].setVisibility(View.VISIBLE); displaySymbolPuzzleQuestion();        break;
 
             }
+            questionRetries = 0;
         }
         catch(Exception e)
         {
-            // Retry with a new question
-            questionManager();
+            // Retry with a new question, but not for ever: an error that repeats on every call,
+            // such as views already released by onDestroy, would overflow the stack.
+            if (++questionRetries < 10)
+                questionManager();
         }
     }
 
@@ -1185,6 +1193,8 @@ public class Play extends BaseGameActivity {
                 public void onClick(final View v) {
                     try {
                         GameUtils.clip.playClick();
+                        // A second tap before the dialog closes would start a second clock.
+                        v.setEnabled(false);
                         v.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.image_button_animation));
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -1192,8 +1202,10 @@ public class Play extends BaseGameActivity {
                                 isOptionOpen = false;
                                 dialog.dismiss();
                                 // The clock restarts from time_left, and a fresh question replaces
-                                // the one shown before pausing.
+                                // the one shown before pausing. That one was never answered, so it
+                                // is taken off the count.
                                 resumeTimer();
+                                total_ques_count--;
                                 questionManager();
                             }
                         }, 350);
@@ -1210,10 +1222,15 @@ public class Play extends BaseGameActivity {
                 public void onClick(final View v) {
                     try {
                         GameUtils.clip.playClick();
+                        // A second tap before the dialog closes would start a second round.
+                        v.setEnabled(false);
                         v.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.image_button_animation));
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             public void run() {
+                                // As with home, onPause must not reopen the dialog while this
+                                // screen finishes.
+                                isGameEnded = true;
                                 isOptionOpen = false;
                                 dialog.dismiss();
                                 finish();

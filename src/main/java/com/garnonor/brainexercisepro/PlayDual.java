@@ -480,9 +480,9 @@ public class PlayDual extends AppCompatActivity {
 
                     // A partial answer that is not a prefix of the key fails the whole question at
                     // once. A prefix that is not yet the full key falls through both branches and
-                    // waits for the next tap. The score is changed directly here, not through
-                    // isAnswerCorrect, so the correct and wrong counters and the score shake are
-                    // not touched for this game type.
+                    // waits for the next tap. The score and the correct and wrong counters are
+                    // changed directly here, not through isAnswerCorrect, so the score does not
+                    // shake for this game type.
                     if (!P1_KEY.startsWith(partialAns)) {
 
                         makeAllAscDscButtonEnabled( p1AscDscQuesButtons );
@@ -490,6 +490,7 @@ public class PlayDual extends AppCompatActivity {
                         // The penalty and the reward match the single-button games: minus 2 for a
                         // wrong sequence, plus 1 for a complete correct one.
                         p1currentScore = p1currentScore- 2;
+                        p1_wrong_ans_count++;
                         p1_tv_Score.setText(String.valueOf(p1currentScore));
 
                         GameUtils.clip.playWrong();
@@ -504,6 +505,7 @@ public class PlayDual extends AppCompatActivity {
                        makeAllAscDscButtonEnabled( p1AscDscQuesButtons );
 
                         p1currentScore = p1currentScore + 1;
+                        p1_correct_ans_count++;
                         GameUtils.clip.playRight();
                         p1_tv_Score.setText(String.valueOf(p1currentScore));
                         questionManagerPlayerOne();
@@ -719,6 +721,7 @@ public class PlayDual extends AppCompatActivity {
                         makeAllAscDscButtonEnabled( p2AscDscQuesButtons );
 
                         p2currentScore = p2currentScore - 2;
+                        p2_wrong_ans_count++;
                         p2_tv_Score.setText(String.valueOf(p2currentScore));
 
                         GameUtils.clip.playWrong();
@@ -729,6 +732,7 @@ public class PlayDual extends AppCompatActivity {
                         makeAllAscDscButtonEnabled( p2AscDscQuesButtons );
 
                         p2currentScore = p2currentScore + 1;
+                        p2_correct_ans_count++;
                         GameUtils.clip.playRight();
                         
                         p2_tv_Score.setText(String.valueOf(p2currentScore));

@@ -273,9 +273,9 @@ public class AppPrefs {
         myEditor.putInt(dualWrongAnswerCount, 0);
         myEditor.putInt(soloConsecutiveCorrectAnswer, 0);
 
-        // After a reset the average response reads 10, whereas a key that was never written reads
-        // the getter's default of 100.
-        myEditor.putFloat(soloAverageReflex, 10f);
+        // After a reset the average response reads 100, the getter's default for a key that was
+        // never written.
+        myEditor.putFloat(soloAverageReflex, 100f);
         myEditor.putInt(dualNoOfWins, 0);
         myEditor.putInt(dualNoOfLosses, 0);
 

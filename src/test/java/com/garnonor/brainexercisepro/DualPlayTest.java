@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,22 +41,22 @@ public class DualPlayTest {
         PlayDual game = Robolectric.buildActivity(PlayDual.class, start).setup().get();
         assertEquals("1/5", text(game, R.id.p1_tv_game_question_count));
         assertEquals("1/5", text(game, R.id.p2_tv_game_question_count));
-        Field key = PlayDual.class.getDeclaredField("P2_KEY");
+        Field key = PlayDual.class.getDeclaredField("P2_KEY"), types = PlayDual.class.getDeclaredField("QUES_SET");
         key.setAccessible(true);
-        int score = 0, right = 0, wrong = 0;
+        types.setAccessible(true);
+        ((int[]) types.get(game))[1] = ((int[]) types.get(game))[2] = 4;  // the order game, answered wrong then right
+        int score = 0;
         for (boolean answerRight : new boolean[] {true, false, true, true, true}) {
-            boolean counted = !answer(game, (String) key.get(game), answerRight);
+            answer(game, (String) key.get(game), answerRight);
             score += answerRight ? 1 : -2;
-            right += answerRight && counted ? 1 : 0;   // the order game changes only the score
-            wrong += !answerRight && counted ? 1 : 0;
             assertEquals(String.valueOf(score), text(game, R.id.p2_tv_score));
         }
 
         Intent result = started(game, DualPlayScore.class);
         assertEquals(2, result.getIntExtra("P2FinalScore", -9));
         assertEquals(5, result.getIntExtra("P2TotalQuestions", -9));
-        assertEquals(right, result.getIntExtra("P2CorrectAnswersCount", -9));
-        assertEquals(wrong, result.getIntExtra("P2WrongAnswersCount", -9));
+        assertEquals(4, result.getIntExtra("P2CorrectAnswersCount", -9));
+        assertEquals(1, result.getIntExtra("P2WrongAnswersCount", -9));
         assertEquals(0, result.getIntExtra("P1FinalScore", -9));
         assertTrue(game.isFinishing());
     }
@@ -67,7 +68,8 @@ public class DualPlayTest {
         prefs.saveDualTotalCompletedGames(4);
         prefs.saveDualCorrectAnswerCount(10);
         prefs.saveDualWrongAnswerCount(6);
-        DualPlayScore screen = result(3, 5);
+        ActivityController<DualPlayScore> shown = result(3, 5);
+        DualPlayScore screen = shown.get();
         assertEquals("You Win !!", text(screen, R.id.p2_winStatus));
         assertEquals("You Lost !!", text(screen, R.id.p1_winStatus));
         assertFalse(screen.findViewById(R.id.p2_tv_user_final_score).isShown());
@@ -80,17 +82,22 @@ public class DualPlayTest {
         assertEquals(5, prefs.getDualTotalCompletedGames());
         assertEquals(14, prefs.getDualCorrectAnswerCount());
         assertEquals(7, prefs.getDualWrongAnswerCount());
+        shown.recreate();  // e.g. a rotation: the round is shown again, not counted again
+        assertEquals("You Win !!", text(shown.get(), R.id.p2_winStatus));
+        assertEquals(3, prefs.getDualWinCount());
+        assertEquals(5, prefs.getDualTotalCompletedGames());
+        assertEquals(14, prefs.getDualCorrectAnswerCount());
 
-        assertEquals("It's a DRAW !!", text(result(4, 4), R.id.p2_winStatus));
+        assertEquals("It's a DRAW !!", text(result(4, 4).get(), R.id.p2_winStatus));
         assertEquals(1, prefs.getDualDrawCount());
-        assertEquals("You Lost !!", text(result(5, 3), R.id.p2_winStatus));
+        assertEquals("You Lost !!", text(result(5, 3).get(), R.id.p2_winStatus));
         assertEquals(1, prefs.getDualLostCount());
         assertEquals(3, prefs.getDualWinCount());
     }
 
     @Test
     public void restartOffersANewChallenge() {
-        DualPlayScore screen = result(3, 5);
+        DualPlayScore screen = result(3, 5).get();
         screen.findViewById(R.id.img_btn_restart).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(350));
         pickFive(ShadowDialog.getLatestDialog());
@@ -112,24 +119,23 @@ public class DualPlayTest {
         assertFalse(dialog.isShowing());
     }
 
-    private static DualPlayScore result(int p1, int p2) {
+    private static ActivityController<DualPlayScore> result(int p1, int p2) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DualPlayScore.class)
                 .putExtra("P1FinalScore", p1).putExtra("P2FinalScore", p2)
                 .putExtra("P1TotalQuestions", 5).putExtra("P2TotalQuestions", 5)
                 .putExtra("P1CorrectAnswersCount", 3).putExtra("P2CorrectAnswersCount", 4)
                 .putExtra("P1WrongAnswersCount", 2).putExtra("P2WrongAnswersCount", 1);
-        return Robolectric.buildActivity(DualPlayScore.class, intent).setup().get();
+        return Robolectric.buildActivity(DualPlayScore.class, intent).setup();
     }
 
-    /** Answers player 2's shown question; returns whether it was the number-order game. */
-    private static boolean answer(PlayDual game, String key, boolean right) {
+    /** Answers player 2's shown question. */
+    private static void answer(PlayDual game, String key, boolean right) {
         List<Button> buttons = shownButtons(game.findViewById(android.R.id.content), new ArrayList<>());
         assertFalse("no question shown for player 2", buttons.isEmpty());
         boolean order = buttons.get(0).getId() == R.id.p2_btn_asc_dsc_number_op1;
         String[] steps = order && right ? key.split(" - ") : new String[] {order ? key.split(" - ")[0] : key};
         for (String step : steps)
             pick(buttons, step, right).performClick();
-        return order;
     }
 
     private static Button pick(List<Button> buttons, String text, boolean same) {

@@ -85,6 +85,9 @@ public class PlayTest {
     @Test
     public void pauseStopsTheClockResumeGoesOnAndSettingsAreSaved() throws Exception {
         Play play = Rounds.startFromMenu();
+        for (int i = 0; i < 300 && Rounds.panel(play).getId() != R.id.layout_asc_dsc_number_question; i++)
+            Rounds.answer(play, true);
+        Rounds.option(Rounds.panel(play), Rounds.key(play).split(" - ")[0], null).performClick();  // one number picked
         play.onBackPressed();
         Dialog pause = ShadowDialog.getLatestDialog();
         assertTrue(pause.isShowing());
@@ -103,6 +106,8 @@ public class PlayTest {
         pause.findViewById(R.id.img_btn_resume).performClick();
         idle(1350);
         assertTrue(clock(play), clock(play).startsWith("00:59:"));
+        for (int n = 1; n <= 6; n++)  // the question left at the pause frees its picked number
+            assertTrue(play.findViewById(app.getResources().getIdentifier("btn_asc_dsc_number_op" + n, "id", app.getPackageName())).isEnabled());
         assertNull(MenuTest.nextStarted(play, Score.class.getName()));
 
         play.onBackPressed();

@@ -60,7 +60,7 @@ final class Rounds {
     }
 
     /** An enabled option showing text (or, for text null, not showing notText); images match by the answer tag. */
-    private static View option(ViewGroup group, String text, String notText) {
+    static View option(ViewGroup group, String text, String notText) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             View found = null;

@@ -12,12 +12,19 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
+import org.junit.After;
 import org.junit.Test;
 
 /** The rules the questions rest on: random helpers, the calculator, and every generator's answer. */
 public class GameRulesTest {
 
     private static final int DRAWS = 300;
+    private final Locale locale = Locale.getDefault();
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
 
     private static void assertAmongOptions(String[] q, int key, int from, int to) {
         assertTrue(Arrays.toString(q), Arrays.asList(q).subList(from, to + 1).contains(q[key]));
@@ -63,6 +70,7 @@ public class GameRulesTest {
         Set<String> beats = Set.of("SCISSOR>PAPER", "ROCK>SCISSOR", "PAPER>ROCK");
         List<String> days = List.of("SUNDAY", "MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY");
         Pattern number = Pattern.compile("\\d+");
+        Locale.setDefault(Locale.GERMANY);  // a decimal comma must not reach the numbers
 
         for (int n = 0; n < DRAWS; n++) {
             String[] q = new ColorGame().getQuestion();
@@ -95,6 +103,7 @@ public class GameRulesTest {
             assertAmongOptions(q, 5, 1, 4);
             char digit = q[6].charAt(0);
             assertEquals(q[0], q[0].chars().filter(c -> c == digit).count(), Long.parseLong(q[5]));
+            assertTrue(q[0], q[0].chars().anyMatch(c -> c != digit));
 
             q = new DayCalcGame().getQuestion();
             assertAmongOptions(q, 5, 1, 4);
