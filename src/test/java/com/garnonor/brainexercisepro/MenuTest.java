@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 1 (main menu), 11 (leaderboard) and 12 (share), through Menu as the launcher starts it.
+ * The main menu, the leaderboard and sharing, through Menu as the launcher starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 7: online matches through OnlinePlay as the menu starts it, on the Play Games stand-in.
+ * Online matches through OnlinePlay as the menu starts it, on the Play Games stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlinePlayTest {

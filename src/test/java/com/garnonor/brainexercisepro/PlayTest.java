@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 2 (solo round) and 3 (pause), and the top-view question, through Play as the menu starts it.
+ * The solo round, its pause and the top-view question, through Play as the menu starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {

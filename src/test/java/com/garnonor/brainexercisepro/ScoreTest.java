@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 4: the solo result, reached by a round played through Play as the menu starts it.
+ * The solo result, reached by a round played through Play as the menu starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreTest {
