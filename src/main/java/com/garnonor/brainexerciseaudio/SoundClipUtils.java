@@ -65,7 +65,7 @@ public class SoundClipUtils {
     public void playRight() {
 
         if(loaded) {
-            float volume = (float) GameUtils.effect_volume;
+            float volume = GameUtils.effect_volume;
             soundPool.play(soundRight, volume, volume, 1, 0, 1f);
         }
     }
@@ -73,7 +73,7 @@ public class SoundClipUtils {
     public void playWrong() {
 
         if(loaded) {
-            float volume = (float) GameUtils.effect_volume;
+            float volume = GameUtils.effect_volume;
             soundPool.play(soundWrong, volume, volume, 1, 0, 1f);
         }
     }
@@ -81,14 +81,14 @@ public class SoundClipUtils {
     public void playClick() {
 
         if(loaded) {
-            float volume = (float) GameUtils.effect_volume;
+            float volume = GameUtils.effect_volume;
             soundPool.play(soundClick, volume, volume, 1, 0, 1f);
         }
     }
 
     public void playLastSeconds() {
         if(loaded) {
-            float volume = (float) GameUtils.effect_volume;
+            float volume = GameUtils.effect_volume;
             // A loop count of -1 repeats until stopped. Only the latest stream ID is kept, so call
             // stopLastSeconds before starting it again.
             lastSecondStreamID = soundPool.play(soundLastSeconds, volume, volume, 1, -1, 1f);
@@ -97,7 +97,7 @@ public class SoundClipUtils {
 
     public void playBulletFire() {
         if(loaded) {
-            float volume = (float) GameUtils.effect_volume;
+            float volume = GameUtils.effect_volume;
             soundPool.play(bulletFire, volume, volume, 1, 0, 1f);
         }
     }

@@ -15,7 +15,7 @@ public class CountNumberGame {
         String[] quesSet = new String[7];
 
         //decide first number to count
-        int primaryNumber = (int) GameUtils.getRandomInteger(0, 8, 1);
+        int primaryNumber = GameUtils.getRandomInteger(0, 8, 1);
 
         //decide second number which is closest to first number
         int secondaryNumber = primaryNumber + 1;

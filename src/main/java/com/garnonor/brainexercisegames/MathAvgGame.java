@@ -14,7 +14,7 @@ public class MathAvgGame {
 
         switch (GameUtils.getRandomInteger(1, 2)) {
             case 1:
-                avg = (int) (firstNumber+secondNumber+thirdNumber)/3;
+                avg = (firstNumber+secondNumber+thirdNumber)/3;
                 // extra is the remainder 0–2 of the integer division. Subtracting it from the last
                 // number makes the average exact. For example, 2, 5, 7 sums to 14, giving avg 4
                 // and extra 2, so 7 becomes 5.
@@ -24,7 +24,7 @@ public class MathAvgGame {
                 break;
             case 2:
                 int fourthNumber = GameUtils.getRandomInteger(4, 12);
-                avg = (int) (firstNumber+secondNumber+thirdNumber+fourthNumber)/4;
+                avg = (firstNumber+secondNumber+thirdNumber+fourthNumber)/4;
                 extra = firstNumber+secondNumber+thirdNumber+fourthNumber - (avg * 4);
                 fourthNumber = fourthNumber - extra;
                 quesSet[0] = firstNumber + ", " + secondNumber + ", " + thirdNumber + ", " + fourthNumber;

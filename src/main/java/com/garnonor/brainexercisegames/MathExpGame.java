@@ -33,7 +33,7 @@ public class MathExpGame {
 
 
             //create 1st correct ans string
-            String right_ans = String.valueOf(digits[0] +" "+ signs[0] +" " + digits[1] +" "+ signs[1] +" " + digits[2] +" "+ signs[2] +" " + digits[3]);
+            String right_ans = digits[0] +" "+ signs[0] +" " + digits[1] +" "+ signs[1] +" " + digits[2] +" "+ signs[2] +" " + digits[3];
             // Spaces are removed before evaluation, while the displayed expressions keep them. The
             // result is parsed and truncated to an int string.
             String result = String.valueOf((int)Double.parseDouble(GameUtils.calcBasicExpression(right_ans.replaceAll("\\s",""))));
@@ -48,15 +48,15 @@ public class MathExpGame {
                 if (++tries > 100) throw new IllegalStateException("No distinct wrong answers");
                 //create 2nd wrong ans string
                 int index = GameUtils.getRandomInteger(0, 3);
-                wrong_ans1 = String.valueOf(digits[(index + 1) % 4] +" "+ signs[(index+1) % 2] +" " + digits[(index + 2) % 4] +" "+ signs[(index+2) % 2] +" " + digits[(index + 3) % 4]+" "+ signs[(index+3) % 2] +" " + digits[(index + 3) % 4]);
+                wrong_ans1 = digits[(index + 1) % 4] +" "+ signs[(index+1) % 2] +" " + digits[(index + 2) % 4] +" "+ signs[(index+2) % 2] +" " + digits[(index + 3) % 4]+" "+ signs[(index+3) % 2] +" " + digits[(index + 3) % 4];
 
                 //create 3rd wrong ans string
                 index = GameUtils.getRandomInteger(0, 3);
-                wrong_ans2 = String.valueOf(digits[(index + 1) % 4] +" "+ signs[(index+1) % 2] +" " + digits[(index + 2) % 4] +" "+ signs[(index+2) % 2] +" " + digits[(index + 3) % 4]+" "+ signs[(index+3) % 2] +" " + digits[(index + 3) % 4]);
+                wrong_ans2 = digits[(index + 1) % 4] +" "+ signs[(index+1) % 2] +" " + digits[(index + 2) % 4] +" "+ signs[(index+2) % 2] +" " + digits[(index + 3) % 4]+" "+ signs[(index+3) % 2] +" " + digits[(index + 3) % 4];
 
                 //create 4th wrong ans string
                 index = GameUtils.getRandomInteger(0, 3);
-                wrong_ans3 = String.valueOf(digits[(index + 1) % 4] +" "+ signs[(index+1) % 2] +" " + digits[(index + 2) % 4] +" "+ signs[(index+2) % 2] +" " + digits[(index + 3) % 4]+" "+ signs[(index+3) % 2] +" " + digits[(index + 3) % 4]);
+                wrong_ans3 = digits[(index + 1) % 4] +" "+ signs[(index+1) % 2] +" " + digits[(index + 2) % 4] +" "+ signs[(index+2) % 2] +" " + digits[(index + 3) % 4]+" "+ signs[(index+3) % 2] +" " + digits[(index + 3) % 4];
 
                 //calculate results of wrong answers
                 wresult1 = GameUtils.calcBasicExpression(wrong_ans1.replaceAll("\\s",""));

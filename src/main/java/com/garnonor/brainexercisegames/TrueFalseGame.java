@@ -28,7 +28,6 @@ public class TrueFalseGame {
         int shift = GameUtils.getRandomInteger(-1,1,0);
         if (GameUtils.getRandomInteger(0,1) == 1) {
             tfQuesSet[1] = "TRUE";
-            tfQuesSet[0] = tfQuesSet[0];
         } else {
             tfQuesSet[1] = "FALSE";
             // A false statement keeps the left side and shows the result moved by shift.

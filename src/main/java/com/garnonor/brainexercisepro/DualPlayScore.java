@@ -205,16 +205,13 @@ public class DualPlayScore extends AppCompatActivity {
         // Only the phone owner's (player 2's) correct and wrong counts are accumulated. The
         // opponent's counts are only displayed.
         AppPrefs app_prefs = new AppPrefs(getApplicationContext());
-        int updatedDualCorrectAnswerCount = app_prefs.getDualCorrectAnswerCount();
-        int updatedDualWrongAnswerCount = app_prefs.getDualWrongAnswerCount();
-        int updatedDualGameCount = app_prefs.getDualTotalCompletedGames();
 
         /// Write the information for the dual play session
         if (!recreated) {
-            app_prefs.saveDualCorrectAnswerCount(updatedDualCorrectAnswerCount + phoneOwner_CorrectQuestionCount);
-            app_prefs.saveDualWrongAnswerCount(updatedDualWrongAnswerCount + phoneOwner_WrongQuestionCount);
+            app_prefs.saveDualCorrectAnswerCount(app_prefs.getDualCorrectAnswerCount() + phoneOwner_CorrectQuestionCount);
+            app_prefs.saveDualWrongAnswerCount(app_prefs.getDualWrongAnswerCount() + phoneOwner_WrongQuestionCount);
             // One completed game is recorded per round shown here, whatever the outcome.
-            app_prefs.saveDualTotalCompletedGames(updatedDualGameCount + 1);
+            app_prefs.saveDualTotalCompletedGames(app_prefs.getDualTotalCompletedGames() + 1);
         }
 
 
@@ -222,21 +219,18 @@ public class DualPlayScore extends AppCompatActivity {
         if (getIntent().getIntExtra("P1FinalScore", -1) > getIntent().getIntExtra("P2FinalScore", -1)) {
             p1WinStatus.setText("You Win !!");
             p2WinStatus.setText("You Lost !!");
-            int dualLostCount = app_prefs.getDualLostCount();
             if (!recreated)
-                app_prefs.saveDualLostCount(dualLostCount + 1);
+                app_prefs.saveDualLostCount(app_prefs.getDualLostCount() + 1);
         } else if (getIntent().getIntExtra("P1FinalScore", -1) < getIntent().getIntExtra("P2FinalScore", -1)) {
             p2WinStatus.setText("You Win !!");
             p1WinStatus.setText("You Lost !!");
-            int dualWinCount = app_prefs.getDualWinCount();
             if (!recreated)
-                app_prefs.saveDualWinCount(dualWinCount + 1);
+                app_prefs.saveDualWinCount(app_prefs.getDualWinCount() + 1);
         } else {
             p1WinStatus.setText("It's a DRAW !!");
             p2WinStatus.setText("It's a DRAW !!");
-            int dualDrawcount = app_prefs.getDualDrawCount();
             if (!recreated)
-                app_prefs.saveDualDrawCount(dualDrawcount + 1);
+                app_prefs.saveDualDrawCount(app_prefs.getDualDrawCount() + 1);
         }
 
     }

@@ -1118,9 +1118,8 @@ public class Play extends BaseGameActivity {
                 else{
                     cb_mute_effect.setChecked(false);
                 }
-                float vol_fraction = progress/10.0f;
                 // The live level changes on every step, so it applies before the value is saved.
-                GameUtils.effect_volume = vol_fraction;
+                GameUtils.effect_volume = progress/10.0f;
             }
 
             @Override
@@ -1146,8 +1145,7 @@ public class Play extends BaseGameActivity {
                 else{
                     cb_mute_music.setChecked(false);
                 }
-                float vol_fraction = progress/10.0f;
-                GameUtils.music_volume = vol_fraction;
+                GameUtils.music_volume = progress/10.0f;
             }
 
             @Override
