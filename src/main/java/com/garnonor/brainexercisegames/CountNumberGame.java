@@ -34,28 +34,28 @@ public class CountNumberGame {
         }
 
         //create question string
-        String QuestionString = "";
+        String questionString = "";
         for (i = 0; i < string_length; ++i) {
             // A position drawn twice is still replaced only once.
             if(isContainInArray(secondNumberPosition, i)) {
-                QuestionString += String.valueOf(secondaryNumber);
+                questionString += String.valueOf(secondaryNumber);
             } else {
-                QuestionString += String.valueOf(primaryNumber);
+                questionString += String.valueOf(primaryNumber);
             }
         }
 
         //count occurance of first number
         int count = 0;
-        for(i = 0; i < QuestionString.length(); ++i) {
+        for(i = 0; i < questionString.length(); ++i) {
             // Compares one character at a time, so the count is right only while both numbers are
             // single digits.
-            if(String.valueOf(QuestionString.charAt(i)).equals(String.valueOf(primaryNumber))) {
+            if(String.valueOf(questionString.charAt(i)).equals(String.valueOf(primaryNumber))) {
                 count++;
             }
         }
 
         //build question set
-        quesSet[0] = QuestionString;
+        quesSet[0] = questionString;
 
         //correct answer
         quesSet[5] = String.valueOf(count);

@@ -14,9 +14,9 @@ public class MathExpGame {
         String[] quesSet = new String[6];
         try {
 
-            //a,b,c,d are random number
+            //four random numbers
             int[] digits = new int[4];
-            //o,p,q are sign (+ or -)
+            //three signs (+ or -)
             char[] signs = new char[3];
 
             //generate 4 random numbers

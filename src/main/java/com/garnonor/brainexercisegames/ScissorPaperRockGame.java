@@ -5,22 +5,22 @@ import com.garnonor.brainexerciseutils.GameUtils;
 public class ScissorPaperRockGame {
     public String[] getQuestion() {
         String[] quesSet = new String[3];
-        int r = GameUtils.getRandomInteger(1, 2);
-        int s = GameUtils.getRandomInteger(0, 2);
+        int question_type = GameUtils.getRandomInteger(1, 2);
+        int hand = GameUtils.getRandomInteger(0, 2);
 
-        // s is 0–2. A win question answers s+1, wrapping 2 to 0; a lose question answers s-1,
-        // wrapping 0 to 2.
-        if(r == 1) {
+        // hand is 0–2. A win question answers hand+1, wrapping 2 to 0; a lose question answers
+        // hand-1, wrapping 0 to 2.
+        if(question_type == 1) {
             //win question
             quesSet[0] = "What wins against?";
-            quesSet[1] = String.valueOf(s);
-            quesSet[2] = String.valueOf((s+1) % 3);
+            quesSet[1] = String.valueOf(hand);
+            quesSet[2] = String.valueOf((hand+1) % 3);
         } else {
             //lose question
             quesSet[0] = "What loses against?";
-            quesSet[1] = String.valueOf(s);
-            if(s-1 < 0) s = 3;
-            quesSet[2] = String.valueOf(s-1);
+            quesSet[1] = String.valueOf(hand);
+            if(hand-1 < 0) hand = 3;
+            quesSet[2] = String.valueOf(hand-1);
         }
 
         return quesSet;

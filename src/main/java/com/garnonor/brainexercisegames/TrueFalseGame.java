@@ -31,8 +31,8 @@ public class TrueFalseGame {
         } else {
             tfQuesSet[1] = "FALSE";
             // A false statement keeps the left side and shows the result moved by shift.
-            String rhs = tfQuesSet[0].replace(ques_mark, quesSet[5]).split("=")[0].trim();
-            tfQuesSet[0] = rhs + " = " + df4place.format(shift+ans);
+            String lhs = tfQuesSet[0].replace(ques_mark, quesSet[5]).split("=")[0].trim();
+            tfQuesSet[0] = lhs + " = " + df4place.format(shift+ans);
         }
 
         return tfQuesSet;

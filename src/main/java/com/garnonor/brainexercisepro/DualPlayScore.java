@@ -358,9 +358,9 @@ public class DualPlayScore extends AppCompatActivity {
                     // The interstitial is shown only if this random value is 2, no play screen is
                     // active, and GameUtils.flagDisplayAd is set. Otherwise the loaded ad is left
                     // unshown.
-                    int delay_2nd_key = GameUtils.getRandomInteger(1, 3);
+                    int ad_roll = GameUtils.getRandomInteger(1, 3);
                     // Verify all condition to show full screen ad
-                    if (!GameUtils.playScreenActive && delay_2nd_key == 2 && GameUtils.flagDisplayAd) {
+                    if (!GameUtils.playScreenActive && ad_roll == 2 && GameUtils.flagDisplayAd) {
                         iad.show();
                     }
 

@@ -560,8 +560,8 @@ public class Menu extends BaseGameActivity implements View.OnClickListener{
         super.onDestroy();
 
         // Deleting the shared screenshot if it exists
-        File ff = new File(Environment.getExternalStorageDirectory() + File.separator + "/screenshot.png");
-        ff.delete();
+        File screenshot = new File(Environment.getExternalStorageDirectory() + File.separator + "/screenshot.png");
+        screenshot.delete();
 
         // References are dropped so that the destroyed activity no longer holds views, fonts or
         // the ad.
