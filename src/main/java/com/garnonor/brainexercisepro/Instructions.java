@@ -17,23 +17,23 @@ import com.garnonor.brainexerciseutils.GameUtils;
 public class Instructions extends AppCompatActivity{
 
     /**
-     * Slots are indexed by INS_FLAG ordinals, so the 11 here, in ansLayout and in flag must equal
-     * the number of INS_FLAG constants.
+     * Slots are indexed by INS_FLAG ordinals, so btnQuestion, ansLayout and flag hold one slot per
+     * INS_FLAG constant.
      */
-    private Button[] btnQuestion = new Button[11];
-    private LinearLayout ansLayout[] = new LinearLayout[11];
+    private Button[] btnQuestion = new Button[INS_FLAG.values().length];
+    private LinearLayout ansLayout[] = new LinearLayout[INS_FLAG.values().length];
     /**
      * True marks an answer layout that is currently expanded; collapseAllOpen keeps at most one
      * true at a time.
      */
-    private boolean[] flag = {false,false,false,false,false,false,false,false,false,false,false};
+    private boolean[] flag = new boolean[INS_FLAG.values().length];
     private TextView heading;
     Typeface font_GameHeading,font_ins_button;
     private AdView instruction_ad;
 
     /**
      * Each constant's ordinal is the shared index into btnQuestion, ansLayout and flag, so adding
-     * or reordering constants means updating all three arrays and the lookups below.
+     * or reordering constants means updating the lookups below.
      */
     private enum INS_FLAG{
         SIMPLE_MATH, SYM_PAT,COLOR_MATH,TRUE_FALSE,DAY_CAL,DIGIT_COUNT,ASC_DSC,MATH_AVG,

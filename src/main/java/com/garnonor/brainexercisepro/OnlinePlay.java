@@ -96,7 +96,7 @@ public class OnlinePlay extends Play implements RoomUpdateListener, RealTimeMess
         statusDialog.dismiss();
         tvOpponentScore.setText("OPPONENT 0");
         tvOpponentScore.setVisibility(View.VISIBLE);
-        timer = new Countdown(this, 60300, 10, true);
+        timer = new Countdown(this, time_left, 10, true);
         timer.start();
         questionManager();
     }

@@ -145,9 +145,9 @@ public class Play extends BaseGameActivity {
         // created, and every sound in this class goes through it.
         GameUtils.clip             = new SoundClipUtils(getApplicationContext());
 
-        // This is the same figure as time_left's starting value. resumeTimer later passes
-        // time_left, which saveCountdownMilis fills in milliseconds.
-        timer            = new Countdown(this, 60300, 10);
+        // time_left still holds the full game time here. resumeTimer later passes time_left, which
+        // saveCountdownMilis fills in milliseconds.
+        timer            = new Countdown(this, time_left, 10);
         // Views are looked up before styleUp_UI and actionsListener use them, and the first
         // question is shown before the clock starts.
         setupUI_Reference();

@@ -254,7 +254,7 @@ public class PlayDual extends AppCompatActivity {
         }
 
         for (int i = 0; i < PLAY_FORMAT; i++) {
-            QUES_SET[i] = GameUtils.getRandomInteger(1, 10);
+            QUES_SET[i] = GameUtils.getRandomInteger(1, NO_OF_AVAILABLE_QUESTION);
         }
 
     }
