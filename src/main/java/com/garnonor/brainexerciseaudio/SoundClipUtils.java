@@ -33,7 +33,7 @@ public class SoundClipUtils {
             GameUtils.clip.soundPool.release();
         // SoundPool.Builder and AudioAttributes exist only from API 21, so older devices use the
         // legacy stream-type constructor.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes audioAttrib = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)

@@ -59,7 +59,7 @@ public class Instructions extends AppCompatActivity{
         // The ad is loaded even when the flag below hides it.
         instruction_ad.loadAd(instruction_adRequest);
 
-        if(GameUtils.flagDisplayAd == true) {
+        if(GameUtils.flagDisplayAd) {
             instruction_ad.setVisibility(View.VISIBLE);
         } else {
             instruction_ad.setVisibility(View.GONE);
